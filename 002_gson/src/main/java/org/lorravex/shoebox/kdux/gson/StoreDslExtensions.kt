@@ -1,0 +1,35 @@
+package org.lorravex.shoebox.kdux.gson
+
+import com.google.gson.Gson
+import java.io.InputStreamReader
+import java.nio.charset.Charset
+import kdux.dsl.StoreDslMenu
+
+val _gsonFallback: Gson by lazy { Gson() }
+/**
+ * Used for both writing and reading, so persisted bytes decode with the same encoding.
+ */
+val _charSet: Charset = Charsets.UTF_8
+
+/**
+ * Reified State lets hydrate give Gson State::class.java; onError is noinline because it is passed
+ * on as a value.
+ */
+inline fun <reified State, Action> StoreDslMenu<State, Action>.persistWithGson(
+    key: String,
+    gson: Gson = _gsonFallback,
+    noinline onError: (State, Throwable) -> Unit = { _, _ -> }
+) {
+    persist(
+        key = key,
+        persist = { state, outputStream ->
+            val stateJsonString = gson.toJson(state)
+            outputStream.write(stateJsonString.toByteArray(_charSet))
+        },
+        hydrate = {
+            val inputStreamReader = InputStreamReader(it, _charSet)
+            gson.fromJson(inputStreamReader, State::class.java)
+        },
+        onError = onError
+    )
+}
