@@ -4,11 +4,11 @@ import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
 
-/** Reduces each dispatched action into state, then writes it through every persist. */
-class StoreDslMenu<State, Action>(initial: State, val reducer: (State, Action) -> State) {
+/** Reduces actions into state and writes it through every persist. */
+class StoreDslMenu<State, Action>(initial: State, private val reducer: (State, Action) -> State) {
     var state = initial
         private set
-    val writers = mutableListOf<() -> Unit>()
+    private val writers = mutableListOf<() -> Unit>()
 
     fun dispatch(action: Action) {
         state = reducer(state, action)
