@@ -23,12 +23,10 @@ inline fun <reified State, Action> StoreDslMenu<State, Action>.persistWithGson(
     persist(
         key = key,
         persist = { state, outputStream ->
-            val stateJsonString = gson.toJson(state)
-            outputStream.write(stateJsonString.toByteArray(_charSet))
+            outputStream.write(gson.toJson(state).toByteArray(_charSet))
         },
         hydrate = {
-            val inputStreamReader = InputStreamReader(it, _charSet)
-            gson.fromJson(inputStreamReader, State::class.java)
+            gson.fromJson(InputStreamReader(it, _charSet), State::class.java)
         },
         onError = onError
     )
